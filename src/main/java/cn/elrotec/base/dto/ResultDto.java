@@ -1,0 +1,27 @@
+package cn.elrotec.base.dto;
+
+/**
+ * JSON envelope of every answer: code 0 is success.
+ */
+public class ResultDto {
+
+	private int code;
+
+	private String msg;
+
+	public int getCode() {
+		return code;
+	}
+
+	public void setCode(int code) {
+		this.code = code;
+	}
+
+	public String getMsg() {
+		return msg;
+	}
+
+	public void setMsg(String msg) {
+		this.msg = msg;
+	}
+}
