@@ -1,4 +1,4 @@
-INSERT INTO sys_user (username, password, fullname) VALUES ('admin', 'admin', 'Administrator');
+INSERT INTO sys_user (username, password, fullname) VALUES ('admin', '$2a$10$Z1fn3QPut7njZhgykmzame1SfLbmJEU0xHftnerF3YUTRXg4ziijC', 'Administrator');
 INSERT INTO role (name, type) VALUES ('Administrator', 0);
 INSERT INTO user_role (user_id, role_id) VALUES (1, 1);
 

@@ -2,6 +2,7 @@ package cn.elrotec;
 
 import static org.hamcrest.Matchers.hasItem;
 import static org.hamcrest.Matchers.not;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -9,10 +10,16 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
+import cn.elrotec.perm.dao.UserDao;
+
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.mock.web.MockHttpSession;
 
 class UserRestTest extends ApiTest {
+
+	@Autowired
+	UserDao userDao;
 
 	@Test
 	void userJobs() throws Exception {
@@ -20,6 +27,7 @@ class UserRestTest extends ApiTest {
 		long id = createUser(admin, "carol", "pw");
 		call(admin, get("/api/user/" + id)).andExpect(jsonPath("$.data.username").value("carol"))
 				.andExpect(jsonPath("$.data.password").doesNotExist());
+		assertNotEquals("pw", userDao.findById(id).orElseThrow().getPassword());
 		call(admin, put("/api/user/" + id), "{\"fullname\":\"Carol\",\"email\":\"c@example.com\"}");
 		call(admin, get("/api/user/" + id)).andExpect(jsonPath("$.data.fullname").value("Carol"))
 				.andExpect(jsonPath("$.data.email").value("c@example.com"));

@@ -2,6 +2,7 @@ package cn.elrotec.perm.security;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.security.crypto.bcrypt.BCryptPasswordEncoder;
 import org.springframework.security.crypto.password.PasswordEncoder;
 import org.springframework.stereotype.Component;
 
@@ -12,19 +13,20 @@ import org.springframework.stereotype.Component;
 @Component
 public class UserPasswordEncoder implements PasswordEncoder {
 	private static Logger log=LoggerFactory.getLogger(UserPasswordEncoder.class);
+	private static BCryptPasswordEncoder bcrypt=new BCryptPasswordEncoder();
 
 	@Override
 	public String encode(CharSequence rawPassword) {
 		log.debug("Encode password");
 		
-		return rawPassword.toString();
+		return bcrypt.encode(rawPassword);
 	}
 
 	@Override
 	public boolean matches(CharSequence rawPassword, String encodedPassword) {
 		log.debug("Compare password");
 		
-		if(rawPassword.equals(encodedPassword)) {
+		if(bcrypt.matches(rawPassword, encodedPassword)) {
 			return true;
 		}
 		return false;
