@@ -97,13 +97,13 @@ public class RoleRestController {
     @PreAuthorize("hasAuthority('role:perm:view')")
     public ResultDto getPerms(@PathVariable("id") long id) {
 
-        List<PermissionDto> allMenu = permService.getAllPermission();
+        List<PermissionDto> allPerm = permService.getAllPermission();
         List<String> names = roleService.getPermission(id).getData();
 
         PageResult<DTreeDto> result = new PageResult<>();
         List<DTreeDto> dtos = new ArrayList<>();
         DTreeDto dto;
-        for (PermissionDto perm : allMenu) {
+        for (PermissionDto perm : allPerm) {
             dto = new DTreeDto();
             dto.setId(perm.getId());
             dto.setParentId(perm.getGroupId());
